@@ -1,0 +1,7 @@
+package com.torrilor.xzduasqajz;
+
+public interface BackCallback {
+
+    public void doCallBack();
+
+}
