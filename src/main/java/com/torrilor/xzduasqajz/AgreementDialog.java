@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrilor.McSdkManager;
-import com.torrilor.ui.Callback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -197,20 +196,20 @@ public class AgreementDialog extends Dialog{
 
 		SpannableStringBuilder style = new SpannableStringBuilder();
 		style.append(agreeTextContent);
-		addTextClick(style,"《隐私政策》",  new Callback() {
+		addTextClick(style,"《隐私政策》",  new BackCallback() {
 			@Override
 			public void doCallBack() {
 				McSdkManager.getInstance().ysxy(actContext);
 			}
 		});
-		addTextClick(style,"《用户服务协议》",  new Callback() {
+		addTextClick(style,"《用户服务协议》",  new BackCallback() {
 			@Override
 			public void doCallBack() {
 				McSdkManager.getInstance().yhxy(actContext);
 			}
 		});
 	}
-	public void addTextClick(SpannableStringBuilder style, String ctext, Callback cb){
+	public void addTextClick(SpannableStringBuilder style, String ctext, BackCallback cb){
 		System.out.println(agreeText.getText().toString());
 		int start = agreeText.getText().toString().indexOf(ctext);
 		int end = start + ctext.length();

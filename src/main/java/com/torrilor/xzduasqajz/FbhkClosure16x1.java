@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Process;
 
 class FbhkClosure16x1 implements Runnable {
-    final fbhk$16 owner;
+    final fbhk owner;
 
-    FbhkClosure16x1(fbhk$16 owner) {
+    FbhkClosure16x1(fbhk owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ class FbhkClosure16x1 implements Runnable {
     public void run() {
         try {
             Thread.sleep(500L);
-            ((Activity)this.owner.this$0.actContext).finish();
+            ((Activity)this.owner.actContext).finish();
             Process.killProcess(Process.myPid());
         } catch (InterruptedException e) {
             e.printStackTrace();

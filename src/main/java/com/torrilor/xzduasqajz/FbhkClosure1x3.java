@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.torrilor.nk.PayListener;
 
 class FbhkClosure1x3 implements DialogInterface.OnClickListener {
-    final fbhk$1 owner;
+    final fbhk owner;
     private final PayListener payListener;
     private final int payId;
 
-    FbhkClosure1x3(fbhk$1 owner, PayListener payListener, int payId) {
+    FbhkClosure1x3(fbhk owner, PayListener payListener, int payId) {
         this.owner = owner;
         this.payListener = payListener;
         this.payId = payId;

@@ -6,15 +6,15 @@ import android.os.Process;
 import com.huawei.hms.jos.AntiAddictionCallback;
 
 class FbhkClosure8x1 implements AntiAddictionCallback {
-    final fbhk$8 owner;
+    final fbhk owner;
 
-    FbhkClosure8x1(fbhk$8 owner) {
+    FbhkClosure8x1(fbhk owner) {
         this.owner = owner;
     }
 
     @Override
     public void onExit() {
-        ((Activity)this.owner.this$0.actContext).finish();
+        ((Activity)this.owner.actContext).finish();
         Process.killProcess(Process.myPid());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.torrilor.McSdkManager;
 import com.torrilor.McUIManager;
-import com.torrilor.ui.Callback;
 import com.torrilor.ui.ovsnmlvp;
 import com.torrilor.ui.pydgavuum;
 import com.torrilor.ui.q;
@@ -16,7 +15,7 @@ public class ImageAgreementDialog extends pydgavuum{
     Context actconct;
     Bitmap bar1;
     Bitmap bar2;
-    public ImageAgreementDialog(final Context context , final Callback cb)
+    public ImageAgreementDialog(final Context context , final BackCallback cb)
     {
         super(context);
         this.actconct =context;

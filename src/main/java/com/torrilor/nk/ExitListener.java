@@ -1,0 +1,7 @@
+package com.torrilor.nk;
+
+public interface ExitListener {
+    void onExit();
+
+    void onCancel();
+}
