@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** fbhk's HMS init, sign-in, float window and update check. */
 public class SignInTest extends ChannelTest {
     private static AlertDialog latestAlert(String message) {
@@ -53,16 +56,24 @@ public class SignInTest extends ChannelTest {
     }
 
     @Test
-    public void signedInPlayerGetsFloatWindow() {
+    public void signedInPlayerGetsFloatWindow() throws Exception {
         start();
         started(1002);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(floatWindowShown());
-        signIn();
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            signIn();
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(log.toString("UTF-8").contains("玩家,union-1,open-1\n获取玩家信息成功"));
         assertTrue(fbhk.getInstance().hasLogin);
         assertTrue(floatWindowShown());
         assertTrue(ShadowLog.getLogsForTag("hwpay").stream()
-                .anyMatch(log -> log.msg.equals("id Token Validate Success, verify signature: {\"sub\":\"p1\"}")));
+                .anyMatch(entry -> entry.msg.equals("id Token Validate Success, verify signature: {\"sub\":\"p1\"}")));
 
         controller.pause();
         assertFalse(floatWindowShown());
