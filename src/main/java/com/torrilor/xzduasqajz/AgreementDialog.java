@@ -240,7 +240,7 @@ public class AgreementDialog extends Dialog{
 		titleTv = (TextView)getViewByTag(lay,"title_sdk");
 		messageTv = (TextView)getViewByTag(lay,"message_sdk");
 		imageIv = (ImageView)getViewByTag(lay,"image_sdk");
-		columnLineView = (View)getViewByTag(lay,"column_line_sdk");
+		columnLineView = getViewByTag(lay,"column_line_sdk");
 		agreeText= (TextView)getViewByTag(lay,"agree_text");
 		FrameLayout scrollTextView = (FrameLayout) getViewByTag(lay, "scrollTextView_sdk");
 		// 读取配置中的Check_Agree项，结果未被使用

@@ -509,7 +509,7 @@ public class fbhk implements ChannelInterface {
               initsdk();
 
                 buoyClient = Games.getBuoyClient((Activity) actContext);
-                mClient = Iap.getIapClient((Context) actContext);
+                mClient = Iap.getIapClient(actContext);
                 publicKey = actContext.getResources().getString(getResId("PAY_RSA_PUBLIC", "string"));
                 System.out.println("==publicKey==" + publicKey);
                 TID = actContext.getResources().getString(getResId("TID", "string"));
@@ -744,7 +744,7 @@ public class fbhk implements ChannelInterface {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                showMessage(((Activity) actContext), "createPurchaseIntentWithPrice, " + e.getMessage());
+                showMessage(actContext, "createPurchaseIntentWithPrice, " + e.getMessage());
                 Log.e(TAG, "createPurchaseIntentWithPrice, " + e.getMessage());
                 int errCode = ExceptionHandle.handle((Activity) actContext, e);
                 switch (errCode) {
