@@ -67,20 +67,15 @@ public class AgreementDialog extends Dialog{
 		super(context);
 
 
-		int screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();//屏宽
-		int screenHeight = ((Activity)context).getWindowManager().getDefaultDisplay().getHeight();//屏高
+		this.screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();//屏宽
+		this.screenHeight = ((Activity)context).getWindowManager().getDefaultDisplay().getHeight();//屏高
 		this.actContext=context;
-		this.screenWidth=screenWidth;
-		this.screenHeight=screenHeight;
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		lay= getAssetsLayout("res/layout/common_dialog_layout_sdk_slts.xml");
-		//获取屏幕宽高
-		int screenWidth = this.screenWidth;
-
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(lay);
 		FrameLayout.LayoutParams vlp=null;
@@ -106,8 +101,7 @@ public class AgreementDialog extends Dialog{
 			XmlResourceParser lay = am.openXmlResourceParser("assets/" + filename);//资源中的xml文件的路径
 			// 从assets中的XML文件加载布局
 			LayoutInflater inflater = (LayoutInflater)  actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View                 view     = inflater.inflate( lay,  null);
-			return view;
+			return inflater.inflate( lay,  null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -304,15 +298,13 @@ public class AgreementDialog extends Dialog{
 	
 	AgreementDialog dialog2;
         public void showslts(int age,String gamecontent) {
-		String ysxy="";
 		String message3="欢迎您使用《"+getAppName(actContext)+"》,本游戏是一款休闲类单机游戏。适用于年满"+age+"周岁及以上的用户，建议未成年人在家长监护下使用游戏产品。\n"+(gamecontent==null?"":gamecontent)+"\n本游戏中有用户实名认证系统，认证为未成年人的用户将接受以下管理:\n\n  (1)游戏时间限制:未满18岁用户仅可在周五、周六、周日和法定节假日每日的20时至21时时间内进行1小时游戏。\n  (2)充值额度限制:不满8周岁的玩家，不允许充值; 8周岁以上未满16周岁的未成年人用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币;1 6周岁以上的未成年人用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。未成年人用户仅可在周五、周六、周日和法定节假日每日20时至21时使用。未完成实名制认证的用户将无法登录游戏进行任何的游戏体验。\n";
-        			ysxy=message3;
 				if(dialog2!=null) {
 					dialog2.dismiss();
 					dialog2 = null;
 				}
 				dialog2=new AgreementDialog(actContext);
-				dialog2.setTitle("适龄提示").setMessage(ysxy).setSingle(true).setOnClickBottomListener(new AgreementDialog.OnClickBottomListener() {
+				dialog2.setTitle("适龄提示").setMessage(message3).setSingle(true).setOnClickBottomListener(new AgreementDialog.OnClickBottomListener() {
 			
 						@Override
 						public void onPositiveClick() {

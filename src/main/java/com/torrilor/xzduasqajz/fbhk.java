@@ -226,10 +226,7 @@ public class fbhk implements ChannelInterface {
     public void login(int atype) {
         System.out.println("登录");
 
-        AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
-        AccountAuthParamsHelper mAuthParam = new AccountAuthParamsHelper(DEFAULT_AUTH_REQUEST_PARAM);
-
-        AccountAuthParams authParams = mAuthParam.createParams();
+        AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
         AccountAuthService service = AccountAuthManager.getService(actContext, authParams);
         ((Activity) actContext).startActivityForResult(service.getSignInIntent(), 1002);
 
@@ -268,8 +265,6 @@ public class fbhk implements ChannelInterface {
             SPUtil.putValue(actContext, "lastd", curd);
             SPUtil.putLongValue(actContext, "lastkeeptime", 0);
         }
-        long curmm = System.currentTimeMillis();
-
         lastkeeptime = SPUtil.getLongValue(actContext, "lastkeeptime", 0);
 
         new Thread(new Runnable() {
@@ -427,9 +422,8 @@ public class fbhk implements ChannelInterface {
 
     void initsdk() {
 
-        AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient appsClient = JosApps.getJosAppsClient((Activity) actContext);
-        Task<Void> initTask = appsClient.init(new AppParams(DEFAULT_AUTH_REQUEST_PARAM, new AntiAddictionCallback() {
+        Task<Void> initTask = appsClient.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, new AntiAddictionCallback() {
             @Override
             public void onExit() {
                 ((Activity) actContext).finish();
@@ -560,7 +554,7 @@ public class fbhk implements ChannelInterface {
             @Override
             public void onFail(Exception e) {
                 Log.e(TAG, "isEnvReady fail, " + e.getMessage());
-                int errCode = ExceptionHandle.handle((Activity) actContext, e);
+                ExceptionHandle.handle((Activity) actContext, e);
             }
         }
         IapRequestHelper.isEnvReady(mClient, new IsEnvReadyCallBack());
@@ -614,16 +608,13 @@ public class fbhk implements ChannelInterface {
                 }
                 int status = intent.getIntExtra("status", -1);
                 int rtnCode = intent.getIntExtra("failcause", -1);
-                String rtnMessage = intent.getStringExtra("failreason");
                 boolean isExit = intent.getBooleanExtra("compulsoryUpdateCancel", false);
-                int buttonStatus = intent.getIntExtra("buttonstatus", -1);
                 if (!(info instanceof ApkUpgradeInfo)) {
                     return;
                 }
                 // show updata dialog
                 ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
                 client.showUpdateDialog(actContext, upgradeInfo, false);
-                String str = upgradeInfo.toString();
                 Log.e(TAG, "onUpdateInfo status: " + status + ",failcause: " + rtnCode + ",isExit: "
                         + isExit + ",updateInfo: " + info.toString());
 
@@ -700,13 +691,12 @@ public class fbhk implements ChannelInterface {
         req.setPriceType(0);
         req.setSdkChannel("1");
         req.setProductName("" + productName);
-        req.setAmount("" + String.format("%.2f", price));
+        req.setAmount(String.format("%.2f", price));
         req.setProductId("" + payId);
         req.setServiceCatalog("X6");
         req.setCountry("CN");
 
-        Activity activity = (Activity) actContext;
-        Task<PurchaseIntentResult> task = Iap.getIapClient(activity).createPurchaseIntentWithPrice(req);
+        Task<PurchaseIntentResult> task = Iap.getIapClient((Activity) actContext).createPurchaseIntentWithPrice(req);
 
         task.addOnSuccessListener(new OnSuccessListener<PurchaseIntentResult>() {
             @Override
@@ -802,8 +792,7 @@ public class fbhk implements ChannelInterface {
                     }
 
                     long curprice = inAppPurchaseDataBean.getPrice();
-                    long hasPayMoney;
-                    hasPayMoney = SPUtil.getLongValue(actContext, "hasPayMoney", 0);
+                    long hasPayMoney = SPUtil.getLongValue(actContext, "hasPayMoney", 0);
                     SPUtil.putLongValue(actContext, "hasPayMoney", hasPayMoney + curprice);
 
                     IapRequestHelper.consumeOwnedPurchase(mClient, purchaseToken);
