@@ -114,8 +114,8 @@ public class AgreementDialog extends Dialog{
 	public static int getResId(Context context, String name, String type) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
-	public void setDialogGameType(String stgr) {
-		this.gametype=stgr;
+	public void setDialogGameType(String gametype) {
+		this.gametype=gametype;
 	}
 	
 	private void initEvent(){
@@ -238,8 +238,8 @@ public class AgreementDialog extends Dialog{
 		agreeText= (TextView)getViewByTag(lay,"agree_text");
 		FrameLayout scrollTextView = (FrameLayout) getViewByTag(lay, "scrollTextView_sdk");
 		// 读取配置中的Check_Agree项，结果未被使用
-                String gaf=McSdkManager.getInstance().getAssetFile(actContext, "config.txt" );
-                McSdkManager.getInstance().getStr(gaf, "Check_Agree","<string>","</string>");
+                String config=McSdkManager.getInstance().getAssetFile(actContext, "config.txt" );
+                McSdkManager.getInstance().getStr(config, "Check_Agree","<string>","</string>");
 		
 		
 		FrameLayout.LayoutParams vlp=null;
@@ -296,19 +296,19 @@ public class AgreementDialog extends Dialog{
 	}
 
 	
-	AgreementDialog dialog2;
+	AgreementDialog ageTipDialog;
         public void showslts(int age,String gamecontent) {
-		String message3="欢迎您使用《"+getAppName(actContext)+"》,本游戏是一款休闲类单机游戏。适用于年满"+age+"周岁及以上的用户，建议未成年人在家长监护下使用游戏产品。\n"+(gamecontent==null?"":gamecontent)+"\n本游戏中有用户实名认证系统，认证为未成年人的用户将接受以下管理:\n\n  (1)游戏时间限制:未满18岁用户仅可在周五、周六、周日和法定节假日每日的20时至21时时间内进行1小时游戏。\n  (2)充值额度限制:不满8周岁的玩家，不允许充值; 8周岁以上未满16周岁的未成年人用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币;1 6周岁以上的未成年人用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。未成年人用户仅可在周五、周六、周日和法定节假日每日20时至21时使用。未完成实名制认证的用户将无法登录游戏进行任何的游戏体验。\n";
-				if(dialog2!=null) {
-					dialog2.dismiss();
-					dialog2 = null;
+		String ageTip="欢迎您使用《"+getAppName(actContext)+"》,本游戏是一款休闲类单机游戏。适用于年满"+age+"周岁及以上的用户，建议未成年人在家长监护下使用游戏产品。\n"+(gamecontent==null?"":gamecontent)+"\n本游戏中有用户实名认证系统，认证为未成年人的用户将接受以下管理:\n\n  (1)游戏时间限制:未满18岁用户仅可在周五、周六、周日和法定节假日每日的20时至21时时间内进行1小时游戏。\n  (2)充值额度限制:不满8周岁的玩家，不允许充值; 8周岁以上未满16周岁的未成年人用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币;1 6周岁以上的未成年人用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。未成年人用户仅可在周五、周六、周日和法定节假日每日20时至21时使用。未完成实名制认证的用户将无法登录游戏进行任何的游戏体验。\n";
+				if(ageTipDialog!=null) {
+					ageTipDialog.dismiss();
+					ageTipDialog = null;
 				}
-				dialog2=new AgreementDialog(actContext);
-				dialog2.setTitle("适龄提示").setMessage(message3).setSingle(true).setOnClickBottomListener(new AgreementDialog.OnClickBottomListener() {
+				ageTipDialog=new AgreementDialog(actContext);
+				ageTipDialog.setTitle("适龄提示").setMessage(ageTip).setSingle(true).setOnClickBottomListener(new AgreementDialog.OnClickBottomListener() {
 			
 						@Override
 						public void onPositiveClick() {
-							dialog2.dismiss();
+							ageTipDialog.dismiss();
 				}
 				@Override
 				public void onNegtiveClick() {

@@ -271,11 +271,11 @@ public class fbhk implements ChannelInterface {
             @Override
             public void run() {
                 while (true) {
-                    if (System.currentTimeMillis() - sttt < 5000) {
+                    if (System.currentTimeMillis() - lastTickTime < 5000) {
                         continue;
                     }
 
-                    sttt = System.currentTimeMillis();
+                    lastTickTime = System.currentTimeMillis();
 
                     timeindex++;
 
@@ -411,7 +411,7 @@ public class fbhk implements ChannelInterface {
     }
 
     protected AuthHuaweiId getAuthHuaweiId() {
-        return huawweiId;
+        return huaweiId;
     }
 
 
@@ -755,7 +755,7 @@ public class fbhk implements ChannelInterface {
     private IapClient mClient;
     private HuaweiIdAuthParams mAuthParam;
     private HuaweiIdAuthService mAuthManager;
-    AuthHuaweiId huawweiId;
+    AuthHuaweiId huaweiId;
 
     private void deliverProduct(String inAppPurchaseDataStr, String inAppPurchaseDataSignature, boolean isorder) {
         System.out.println("==========deliverProduct=====");
@@ -934,7 +934,7 @@ public class fbhk implements ChannelInterface {
     float hasPayMoney;
 
     long lastkeeptime;
-    long sttt;
+    long lastTickTime;
     long timeindex;
 
 
